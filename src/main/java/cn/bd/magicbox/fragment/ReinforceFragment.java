@@ -1,0 +1,30 @@
+package cn.bd.magicbox.fragment;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import cn.bd.magicbox.R;
+import cn.bd.magicbox.abs.AbsFragment;
+
+/**
+ * Shows the reinforce entries from AppData.reinforces in a grid.
+ */
+public class ReinforceFragment extends AbsFragment {
+
+    private GridView gridView;
+
+    @Override
+    protected final View onCreateView(LayoutInflater inflaer, ViewGroup container) {
+        // The container only supplies layout params here. The view is not attached to it.
+        return inflaer.inflate(R.layout.fragment_reinforce, container, false);
+    }
+
+    @Override
+    protected final void onViewCreated(View view) {
+        gridView = (GridView) view.findViewById(R.id.gridView_reinforce);
+        // The adapter reads AppData.reinforces at once, so that data must already be loaded.
+        gridView.setAdapter(new ReinforceAdapter(this));
+    }
+}
