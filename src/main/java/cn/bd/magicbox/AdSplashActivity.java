@@ -122,7 +122,7 @@ public class AdSplashActivity extends AbsActivity {
                     openNextAndFinish() ;
                     // Started after the forward navigation so the web page opens above the queued
                     // screens.
-                    WebViewActivity.start(this, splashAd.title, splashAd.url) ;
+                    WebViewActivity.start(this, splashAd.url, splashAd.title) ;
                 }
             default:
                 break;

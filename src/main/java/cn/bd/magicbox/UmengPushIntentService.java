@@ -80,7 +80,7 @@ public class UmengPushIntentService extends UmengBaseIntentService {
 				builder.setDefaults(Notification.DEFAULT_SOUND) ;
 			}else if(!msg.play_sound && !msg.play_lights){
 				builder.setDefaults(Notification.DEFAULT_VIBRATE) ;
-			}else if(!msg.play_sound && !msg.play_sound){
+			}else if(!msg.play_sound && !msg.play_vibrate){
 				builder.setDefaults(Notification.DEFAULT_LIGHTS) ;
 			}else{
 				// Mixed settings combine flags bit by bit. For example, sound plus lights gives

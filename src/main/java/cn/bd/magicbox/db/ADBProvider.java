@@ -92,6 +92,7 @@ public abstract class ADBProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
+        ensureInitialized();
         final int match = uriMatcher.match(uri);
 
         TableInfo table = (TableInfo) tables.get(match);

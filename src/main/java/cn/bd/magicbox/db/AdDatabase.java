@@ -1,0 +1,89 @@
+package cn.bd.magicbox.db;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+
+import cn.bd.magicbox.abs.AbsApplication;
+import cn.bd.magicbox.load.AdFileCache;
+import cn.bd.magicbox.load.SplashAd;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * The ads table, read and written through the provider. Its columns are the ad list's keys.
+ */
+public final class AdDatabase {
+
+    static final String[] COLUMNS = {"id", "type", "title", "url", "image", "show_track_url", "click_track_url", "duration"};
+
+    static final TableInfo TABLE = new TableInfo("ads", "id", "id TEXT PRIMARY KEY, type TEXT, title TEXT, url TEXT, "
+            + "image TEXT, show_track_url TEXT, click_track_url TEXT, duration INTEGER");
+
+    public static final Uri ADS_URI = Uri.withAppendedPath(ADBProvider.contentUri, TABLE.tableName());
+
+    /** Opens the database, so that its tables exist before the first read. */
+    public static void init() {
+        AbsApplication.getInstance().getDatabaseHelper().getWritableDatabase();
+    }
+
+    /** The first splash ad whose image is cached, or null. */
+    public static SplashAd getSplashAd(Context context) {
+        for (SplashAd ad : getAds(context, "splash")) {
+            File file = AdFileCache.getFile(context, ad);
+            if (file != null && file.exists()) {
+                return ad;
+            }
+        }
+        return null;
+    }
+
+    /** The first splash ad, whether or not its image is cached yet, or null. */
+    public static SplashAd getAvailableAd(Context context) {
+        List<SplashAd> ads = getAds(context, "splash");
+        return ads.isEmpty() ? null : ads.get(0);
+    }
+
+    public static List<SplashAd> getAds(Context context, String type) {
+        List<SplashAd> ads = new ArrayList<SplashAd>();
+        Cursor c = context.getContentResolver().query(ADS_URI, COLUMNS, "type=?", new String[]{type}, "id");
+        try {
+            while (c.moveToNext()) {
+                SplashAd ad = new SplashAd();
+                ad.id = c.getString(0);
+                ad.type = c.getString(1);
+                ad.title = c.getString(2);
+                ad.url = c.getString(3);
+                ad.image = c.getString(4);
+                ad.showTrackUrl = c.getString(5);
+                ad.clickTrackUrl = c.getString(6);
+                ad.duration = c.getInt(7);
+                ads.add(ad);
+            }
+        } finally {
+            c.close();
+        }
+        return ads;
+    }
+
+    /** Replaces the stored ads with the given list. */
+    public static void store(Context context, JSONArray list) {
+        ContentResolver resolver = context.getContentResolver();
+        resolver.delete(ADS_URI, null, null);
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject item = list.optJSONObject(i);
+            ContentValues values = new ContentValues();
+            for (String column : COLUMNS) {
+                values.put(column, item.optString(column));
+            }
+            resolver.insert(ADS_URI, values);
+        }
+    }
+}

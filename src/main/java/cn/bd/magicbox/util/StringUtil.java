@@ -1,0 +1,8 @@
+package cn.bd.magicbox.util;
+
+public final class StringUtil {
+
+    public static boolean isEmpty(String s) {
+        return s == null || s.length() == 0;
+    }
+}
