@@ -111,14 +111,17 @@ public class PushTest {
         assertEquals(2, notifications(host).size());
     }
 
+    /** The app is closed: a new main screen opens the queued pages. */
     @Test
     public void secondPushWhileLoadingIsQueued() throws Exception {
-        deliver(webMessage("m1", "http://example.com/one"), webMessage("m2", "http://example.com/two"));
+        deliver(webMessage("m1", "http://example.com/one"), webMessage("m2", "http://example.com/two")).finish();
+        host.run(100);
         notification(host, "m1").contentIntent.send();
         host.run(300);
         notification(host, "m2").contentIntent.send();
         host.run(4000);
         assertEquals(3, host.screens.size());
+        assertTrue(host.screens.get(0).get() instanceof MainActivity);
         TabsTest.assertPage(host.screens.get(1).get(), "http://example.com/one", "News");
         TabsTest.assertPage(host.screens.get(2).get(), "http://example.com/two", "News");
     }
