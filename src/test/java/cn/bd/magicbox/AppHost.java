@@ -38,7 +38,8 @@ import org.robolectric.shadows.ShadowApplication;
  * The app's host here. README's start command runs start(): it opens the app from its launcher
  * intent, runs the main thread's clock and lets background work go on, starts each activity and
  * service that the app starts as Android would (a live single-task activity gets the intent as a
- * new intent; a service runs until it stops itself), and prints and photographs each screen reached. Tests drive the app through it.
+ * new intent; a service runs until it stops itself), and prints and photographs each screen
+ * reached. Tests drive the app through it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
