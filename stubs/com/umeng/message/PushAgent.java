@@ -30,7 +30,7 @@ public final class PushAgent {
 
     /** One agent per application. */
     public static synchronized PushAgent getInstance(Context context) {
-        Context app = context.getApplicationContext() == null ? context : context.getApplicationContext();
+        Context app = context.getApplicationContext();
         if (instance == null || instance.context != app) {
             instance = new PushAgent(app);
         }

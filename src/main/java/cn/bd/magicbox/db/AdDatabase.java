@@ -57,14 +57,12 @@ public final class AdDatabase {
         try {
             while (c.moveToNext()) {
                 SplashAd ad = new SplashAd();
-                ad.id = c.getString(0);
-                ad.type = c.getString(1);
-                ad.title = c.getString(2);
-                ad.url = c.getString(3);
-                ad.image = c.getString(4);
-                ad.showTrackUrl = c.getString(5);
-                ad.clickTrackUrl = c.getString(6);
-                ad.duration = c.getInt(7);
+                ad.title = c.getString(c.getColumnIndexOrThrow("title"));
+                ad.url = c.getString(c.getColumnIndexOrThrow("url"));
+                ad.image = c.getString(c.getColumnIndexOrThrow("image"));
+                ad.showTrackUrl = c.getString(c.getColumnIndexOrThrow("show_track_url"));
+                ad.clickTrackUrl = c.getString(c.getColumnIndexOrThrow("click_track_url"));
+                ad.duration = c.getInt(c.getColumnIndexOrThrow("duration"));
                 ads.add(ad);
             }
         } finally {

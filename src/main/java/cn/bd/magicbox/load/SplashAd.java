@@ -5,8 +5,6 @@ package cn.bd.magicbox.load;
  */
 public final class SplashAd {
 
-    public String id;
-    public String type;
     public String title;
     public String url;
     /** The image's url. */
