@@ -145,8 +145,7 @@ public class LoadingActivity extends AbsActivity {
 		}, 100);
 		AssetManager am = getAssets();
 		// Any failure is only logged, so AppData may be left partly filled.
-		try {
-			InputStream in = am.open("data.xml");
+		try (InputStream in = am.open("data.xml")) {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			DocumentBuilder builder = factory.newDocumentBuilder();
 			Document doc = builder.parse(in);

@@ -35,6 +35,7 @@ final class NotificationMessageHandler extends UmengMessageHandler{
 		case 1:
 			// custom layout for builder id 1
 			NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+			builder.setSmallIcon(getSmallIconId(context, msg));
 			RemoteViews myNotificationView = new RemoteViews(context.getPackageName(), R.layout.custom_notification);
 			myNotificationView.setTextViewText(R.id.notification_title, msg.title);
 			myNotificationView.setTextViewText(R.id.notification_text, msg.text);

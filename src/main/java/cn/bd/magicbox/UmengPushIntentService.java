@@ -76,15 +76,15 @@ public class UmengPushIntentService extends UmengBaseIntentService {
 			
 			if(msg.play_sound && msg.play_vibrate && msg.play_lights){
 				builder.setDefaults(Notification.DEFAULT_ALL) ;
-			}else if(!msg.play_vibrate && !msg.play_lights){
+			}else if(msg.play_sound && !msg.play_vibrate && !msg.play_lights){
 				builder.setDefaults(Notification.DEFAULT_SOUND) ;
-			}else if(!msg.play_sound && !msg.play_lights){
+			}else if(msg.play_vibrate && !msg.play_sound && !msg.play_lights){
 				builder.setDefaults(Notification.DEFAULT_VIBRATE) ;
-			}else if(!msg.play_sound && !msg.play_vibrate){
+			}else if(msg.play_lights && !msg.play_sound && !msg.play_vibrate){
 				builder.setDefaults(Notification.DEFAULT_LIGHTS) ;
 			}else{
-				// Mixed settings combine flags bit by bit. For example, sound plus lights gives
-				// DEFAULT_SOUND | DEFAULT_LIGHTS.
+				// Mixed settings combine flags bit by bit, and none gives 0. For example, sound plus
+				// lights gives DEFAULT_SOUND | DEFAULT_LIGHTS.
 				int defaults = 0 ;
 				if(msg.play_sound)
 					defaults |= Notification.DEFAULT_SOUND ;

@@ -81,11 +81,12 @@ public class PushTest {
     public void idsAndPlayFlags() throws Exception {
         deliver(message("m1", "'play_sound':false"), message("m2", "'play_vibrate':false,'play_lights':false"),
                 message("m3", "'play_sound':false,'play_lights':false"), message("m4", "'play_sound':false,'play_vibrate':false"),
-                message("m5", "'play_vibrate':false"), message("m6", "'play_sound':true"), message("m1", "'play_sound':false"));
+                message("m5", "'play_vibrate':false"), message("m6", "'play_sound':true"), message("m1", "'play_sound':false"),
+                message("m7", "'play_sound':false,'play_vibrate':false,'play_lights':false"));
         int[] expected = {Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS, Notification.DEFAULT_SOUND,
                 Notification.DEFAULT_VIBRATE, Notification.DEFAULT_LIGHTS,
-                Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS, Notification.DEFAULT_ALL};
-        assertEquals(6, notifications(host).size());
+                Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS, Notification.DEFAULT_ALL, 0};
+        assertEquals(7, notifications(host).size());
         for (int i = 0; i < expected.length; i++) {
             assertEquals("m" + (i + 1), expected[i], notification(host, "m" + (i + 1)).defaults);
         }
@@ -97,6 +98,7 @@ public class PushTest {
         agent.deliver(message("m1", "'builder_id':1"));
         Notification custom = notification(host, "m1");
         assertEquals(R.layout.custom_notification, custom.contentView.getLayoutId());
+        assertEquals(R.drawable.ic_message, custom.icon);
         View view = custom.contentView.apply(host.app, null);
         assertEquals("News", ((TextView) view.findViewById(R.id.notification_title)).getText().toString());
         assertEquals("Read it", ((TextView) view.findViewById(R.id.notification_text)).getText().toString());

@@ -60,7 +60,7 @@ public abstract class ADBProvider extends ContentProvider {
     /**
      * The setup is lazy because onCreate does nothing. Every data method calls this first.
      */
-    private void ensureInitialized() {
+    private synchronized void ensureInitialized() {
         if (databaseHelper == null) {
             databaseHelper = AbsApplication.getInstance().getDatabaseHelper();
             Object[] tbInfos = DatabaseHelper.getTables();
