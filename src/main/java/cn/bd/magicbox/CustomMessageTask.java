@@ -10,12 +10,10 @@ import com.umeng.message.entity.UMessage;
  */
 final class CustomMessageTask implements Runnable {
 
-	final NotificationMessageHandler handler;
 	final UMessage msg;
 	final Context context;
 
 	CustomMessageTask(NotificationMessageHandler handler, UMessage msg, Context context) {
-		this.handler = handler;
 		this.msg = msg;
 		this.context = context;
 	}

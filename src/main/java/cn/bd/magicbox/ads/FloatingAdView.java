@@ -10,7 +10,6 @@ import cn.bd.magicbox.common.WebViewActivity;
 import cn.bd.magicbox.load.AdFileCache;
 import cn.bd.magicbox.load.SplashAd;
 
-import java.io.File;
 import java.util.List;
 
 /**
@@ -26,13 +25,10 @@ public class FloatingAdView extends ImageView implements View.OnClickListener {
     }
 
     public void setAds(List<SplashAd> ads) {
-        for (SplashAd candidate : ads) {
-            File file = AdFileCache.getFile(getContext(), candidate);
-            if (file != null && file.exists()) {
-                ad = candidate;
-                setImageURI(Uri.fromFile(file));
-                return;
-            }
+        SplashAd cached = AdFileCache.firstCached(getContext(), ads);
+        if (cached != null) {
+            ad = cached;
+            setImageURI(Uri.fromFile(AdFileCache.getFile(getContext(), cached)));
         }
     }
 

@@ -10,7 +10,6 @@ import cn.bd.magicbox.abs.AbsApplication;
 import cn.bd.magicbox.load.AdFileCache;
 import cn.bd.magicbox.load.SplashAd;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,13 +35,7 @@ public final class AdDatabase {
 
     /** The first splash ad whose image is cached, or null. */
     public static SplashAd getSplashAd(Context context) {
-        for (SplashAd ad : getAds(context, "splash")) {
-            File file = AdFileCache.getFile(context, ad);
-            if (file != null && file.exists()) {
-                return ad;
-            }
-        }
-        return null;
+        return AdFileCache.firstCached(context, getAds(context, "splash"));
     }
 
     /** The first splash ad, whether or not its image is cached yet, or null. */
