@@ -65,12 +65,9 @@ public class MainActivity extends AbsFragmentActivity {
 		tabGroup=(RadioGroup) findViewById(R.id.tab_group) ;
 		tabGroup.setOnCheckedChangeListener(new TabCheckListener(this));
 		pagerAdapter = new TabPagerAdapter(getSupportFragmentManager()) ;
-		StrategyFragment weaponFragment = new StrategyFragment() ;
-		fragments.add(weaponFragment) ;
-		HandbookFragment zuobiaoFragment = new HandbookFragment() ;
-		fragments.add(zuobiaoFragment) ;
-		ReinforceFragment toolFragment = new ReinforceFragment() ;
-		fragments.add(toolFragment) ;
+		fragments.add(new StrategyFragment()) ;
+		fragments.add(new HandbookFragment()) ;
+		fragments.add(new ReinforceFragment()) ;
 		// Fragment order must match the indices 0, 1 and 2 assigned in TabCheckListener.
 		pagerAdapter.setFragments(fragments) ;
 		viewPager.setAdapter(pagerAdapter) ;
@@ -78,8 +75,8 @@ public class MainActivity extends AbsFragmentActivity {
 		// Checking the first tab fires the listener, which sets currentTab to 0 and shows page 0.
 		tabGroup.check(R.id.tab_strategy);
 		
-		String device_info=UmengRegistrar.getRegistrationId(this) ;
-		LogUtils.e("device_token","device_token:"+ device_info);
+		String deviceToken=UmengRegistrar.getRegistrationId(this) ;
+		LogUtils.e("device_token","device_token:"+ deviceToken);
         
         // floating ad pinned to the bottom right corner
         floatingAd=new FloatingAdView(this) ;

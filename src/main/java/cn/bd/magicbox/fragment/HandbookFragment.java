@@ -16,9 +16,9 @@ public class HandbookFragment extends AbsFragment {
     private GridView gridView;
 
     @Override
-    protected final View onCreateView(LayoutInflater inflaer, ViewGroup container) {
+    protected final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         // The container only supplies layout params here. The view is not attached to it.
-        return inflaer.inflate(R.layout.fragment_handbook, container, false);
+        return inflater.inflate(R.layout.fragment_handbook, container, false);
     }
 
     @Override

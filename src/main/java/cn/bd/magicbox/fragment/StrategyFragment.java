@@ -27,8 +27,8 @@ public class StrategyFragment extends AbsFragment {
     View rootView;
 
     @Override
-    protected final View onCreateView(LayoutInflater inflaer, ViewGroup container) {
-        return inflaer.inflate(R.layout.fragment_strategy, container, false);
+    protected final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.fragment_strategy, container, false);
     }
 
     @Override

@@ -136,13 +136,13 @@ final class StrategyLoader implements Runnable {
                                             if (k % 4 == 3 || (k == buttons.size() - 1 && k % 4 < 3)) {
 
                                                 // pad the last row with empty cells
-                                                final int minus = k % 4;
+                                                final int lastColumn = k % 4;
                                                 // Pads the short last row up to four cells so its
                                                 // buttons keep the same width as full rows. With k =
-                                                // 5, minus is 1, so 2 blanks are added.
-                                                if (minus < 3) {
+                                                // 5, lastColumn is 1, so 2 blanks are added.
+                                                if (lastColumn < 3) {
 
-                                                    for (int m = 0; m < 3 - minus; m++) {
+                                                    for (int m = 0; m < 3 - lastColumn; m++) {
                                                         LinearLayout navButtonBlank = new LinearLayout(
                                                                 fragment.getActivity());
                                                         navButtonBlank.setLayoutParams(params);
