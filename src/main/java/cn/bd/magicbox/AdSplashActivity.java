@@ -26,7 +26,7 @@ import java.util.List;
 public class AdSplashActivity extends AbsActivity {
 
     private ImageView splashImage ;
-    private List startInfo = new ArrayList();
+    private List<Bundle> startInfo = new ArrayList<Bundle>();
 
     private SplashAd splashAd ;
     
@@ -55,7 +55,7 @@ public class AdSplashActivity extends AbsActivity {
                 NavigationHelper.navigate(AdSplashActivity.this, null);
             }
             for(int i=0;i<startInfo.size();i++){
-                NavigationHelper.navigate(AdSplashActivity.this, (Bundle) startInfo.get(i));
+                NavigationHelper.navigate(AdSplashActivity.this, startInfo.get(i));
             }
             finish();
         }
@@ -64,20 +64,17 @@ public class AdSplashActivity extends AbsActivity {
     @Override
     protected final void initActivity() {
         setContentView(R.layout.activity_splash);
-        splashImage = (ImageView) findViewById(R.id.splash_image) ;
+        splashImage = findViewById(R.id.splash_image) ;
         enableOnClickListener(this, R.id.ad_image, R.id.left_count_down_hint) ;
         
         // Only non-null Bundles from an ArrayList under "start_info" are kept. An extra of any
         // other type is ignored.
         if (getIntent() != null && getIntent().getExtras() != null) {
             Serializable info = getIntent().getExtras().getSerializable("start_info") ;
-            if(info != null && info instanceof ArrayList){
-                ArrayList infoList = (ArrayList) info;
-                if(infoList != null){
-                    for(Bundle bundle : (ArrayList<Bundle>) infoList){
-                        if(bundle != null){
-                            startInfo.add(bundle);
-                        }
+            if(info instanceof ArrayList){
+                for(Bundle bundle : (ArrayList<Bundle>) info){
+                    if(bundle != null){
+                        startInfo.add(bundle);
                     }
                 }
             }

@@ -10,7 +10,6 @@ final class LatchWaitTask extends AsyncTask<Void, Void, Void>{
 	final LoadingActivity activity;
 
 	LatchWaitTask(LoadingActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

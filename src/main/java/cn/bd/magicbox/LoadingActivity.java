@@ -124,8 +124,8 @@ public class LoadingActivity extends AbsActivity {
 	@Override
 	protected final void initActivity() {
 		setContentView(R.layout.activity_loading);
-		ImageView loadingMask = (ImageView) findViewById(R.id.logo);
-		TextView txtVersion = (TextView) findViewById(R.id.txt_version);
+		ImageView loadingMask = findViewById(R.id.logo);
+		TextView txtVersion = findViewById(R.id.txt_version);
 		txtVersion.setText(VersionUtils.getVersionName(this));
 		// Queued bundles are handed to whichever screen opens next as "start_info".
 		Bundle b = getIntent().getBundleExtra("bundle");
@@ -198,13 +198,12 @@ public class LoadingActivity extends AbsActivity {
 			LatchWaitTask task = new LatchWaitTask(this);
 			// From API 11, the thread pool keeps this blocking wait off the serial executor shared
 			// by other AsyncTasks.
-			if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.HONEYCOMB) {
+			if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB) {
 				task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
 				task.execute();
 			}
-			MessageCenter s=MessageCenter.getInstance(LoadingActivity.this);
-			s.load(new MessageCenterCallback(this));
+			MessageCenter.getInstance(this).load(new MessageCenterCallback(this));
 		}
-	};
+	}
 }

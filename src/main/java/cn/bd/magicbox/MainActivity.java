@@ -1,6 +1,7 @@
 package cn.bd.magicbox;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
@@ -43,7 +44,7 @@ public class MainActivity extends AbsFragmentActivity {
 	
 	public static boolean isLaunched = false ;
 
-	private List fragments = new ArrayList() ;
+	private List<Fragment> fragments = new ArrayList<Fragment>() ;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// Push setup failures are only logged so the screen still builds.
@@ -60,9 +61,9 @@ public class MainActivity extends AbsFragmentActivity {
 		AppContext.onMainCreated();
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		viewPager=(ScrollViewPager) findViewById(R.id.tab_pager) ;
+		viewPager=findViewById(R.id.tab_pager) ;
 		
-		tabGroup=(RadioGroup) findViewById(R.id.tab_group) ;
+		tabGroup=findViewById(R.id.tab_group) ;
 		tabGroup.setOnCheckedChangeListener(new TabCheckListener(this));
 		pagerAdapter = new TabPagerAdapter(getSupportFragmentManager()) ;
 		fragments.add(new StrategyFragment()) ;
@@ -80,7 +81,7 @@ public class MainActivity extends AbsFragmentActivity {
         
         // floating ad pinned to the bottom right corner
         floatingAd=new FloatingAdView(this) ;
-        RelativeLayout container=(RelativeLayout) findViewById(R.id.container) ;
+        RelativeLayout container=findViewById(R.id.container) ;
         RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(
         		RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT) ;
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT) ;

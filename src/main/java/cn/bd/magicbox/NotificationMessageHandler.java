@@ -17,7 +17,6 @@ final class NotificationMessageHandler extends UmengMessageHandler{
 	final AppContext appContext;
 	
 	NotificationMessageHandler(AppContext appContext) {
-		super();
 		this.appContext=appContext;
 	}
 

@@ -48,15 +48,15 @@ public class UmengPushIntentService extends UmengBaseIntentService {
 			builder.setContentTitle(msg.title) ;
 			builder.setContentText(msg.text) ;
 			builder.setTicker(msg.ticker) ;
-			Map extras=msg.extra ;
+			Map<String, String> extras=msg.extra ;
 			String pushtype=null;
 			String url=null;
 			Intent newIntent=null;
 			// push type "1" opens the given web page
 			if(extras != null){
-			    pushtype=(String) extras.get("pushtype");
+			    pushtype=extras.get("pushtype");
 			    if("1".equals(pushtype)){
-			        url=(String) extras.get("weburl") ;
+			        url=extras.get("weburl") ;
 			        if(url != null){
 			            newIntent=createNavigationIntent(NavigationHelper.buildWebBundle(msg.title, url)) ;
 			        }

@@ -30,8 +30,8 @@ public abstract class AbsFragmentActivity extends FragmentActivity {
     private void openStartInfo(Intent intent) {
         Serializable info = intent == null ? null : intent.getSerializableExtra("start_info");
         if (info instanceof ArrayList) {
-            for (Object bundle : (ArrayList) info) {
-                NavigationHelper.navigate(this, (Bundle) bundle);
+            for (Bundle bundle : (ArrayList<Bundle>) info) {
+                NavigationHelper.navigate(this, bundle);
             }
         }
     }

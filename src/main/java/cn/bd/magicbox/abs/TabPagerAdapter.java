@@ -12,20 +12,20 @@ import java.util.List;
  */
 public class TabPagerAdapter extends FragmentPagerAdapter {
 
-    private List fragments = new ArrayList();
+    private List<Fragment> fragments = new ArrayList<Fragment>();
 
     public TabPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
-    public void setFragments(List fragments) {
+    public void setFragments(List<Fragment> fragments) {
         this.fragments = fragments;
         notifyDataSetChanged();
     }
 
     @Override
     public Fragment getItem(int position) {
-        return (Fragment) fragments.get(position);
+        return fragments.get(position);
     }
 
     @Override

@@ -24,7 +24,7 @@ public abstract class ADBProvider extends ContentProvider {
      * Maps each match code to its TableInfo. Both the table code and its item code point to the
      * same table.
      */
-    protected final SparseArray tables = new SparseArray();
+    protected final SparseArray<TableInfo> tables = new SparseArray<TableInfo>();
 
     protected DatabaseHelper databaseHelper;
 
@@ -38,7 +38,7 @@ public abstract class ADBProvider extends ContentProvider {
         SelectionBuilder builder = new SelectionBuilder();
         final int match = uriMatcher.match(uri);
 
-        TableInfo table = (TableInfo) tables.get(match);
+        TableInfo table = tables.get(match);
         // An unmatched uri gives NO_MATCH, which has no entry here, so it fails instead of
         // touching a table.
         if (table == null) {
@@ -63,13 +63,13 @@ public abstract class ADBProvider extends ContentProvider {
     private synchronized void ensureInitialized() {
         if (databaseHelper == null) {
             databaseHelper = AbsApplication.getInstance().getDatabaseHelper();
-            Object[] tbInfos = DatabaseHelper.getTables();
+            TableInfo[] tbInfos = DatabaseHelper.getTables();
             for (int i = 0; i < tbInfos.length; i++) {
                 // Codes are spaced 100 apart, so table i gets (i+1)*100 for the whole table and +1
                 // for a single row. The first table gets 100 and 101.
                 int uriCode = ((i + 1) * 100);
 
-                TableInfo table = (TableInfo) tbInfos[i];
+                TableInfo table = tbInfos[i];
                 uriMatcher.addURI("cn.bd.magicbox.miraclenikki.db", table.tableName(), uriCode);
                 tables.put(uriCode, table);
 
@@ -95,7 +95,7 @@ public abstract class ADBProvider extends ContentProvider {
         ensureInitialized();
         final int match = uriMatcher.match(uri);
 
-        TableInfo table = (TableInfo) tables.get(match);
+        TableInfo table = tables.get(match);
         if (table == null) {
             throw new UnsupportedOperationException("Unknown uri: " + uri);
         }
@@ -109,7 +109,7 @@ public abstract class ADBProvider extends ContentProvider {
         final SQLiteDatabase db = databaseHelper.getWritableDatabase();
         final int match = uriMatcher.match(uri);
 
-        TableInfo table = (TableInfo) tables.get(match);
+        TableInfo table = tables.get(match);
         if (table == null) {
             throw new UnsupportedOperationException("Unknown uri:" + uri);
         }

@@ -9,7 +9,6 @@ import cn.bd.magicbox.R;
 import cn.bd.magicbox.data.AppData;
 import cn.bd.magicbox.entity.HandbookItem;
 import cn.bd.magicbox.util.ResUtil;
-import cn.bd.magicbox.view.imageview.SmartImageView;
 
 /**
  * Grid adapter over AppData.handbooks.items. A null handbooks throws on the first getCount.
@@ -52,7 +51,7 @@ final class HandbookAdapter extends BaseAdapter {
 
             holder = new HandbookViewHolder(fragment);
 
-            holder.image = (SmartImageView) convertView.findViewById(R.id.imageview_handbook);
+            holder.image = convertView.findViewById(R.id.imageview_handbook);
         }
 
         HandbookItem info = (HandbookItem) getItem(position);

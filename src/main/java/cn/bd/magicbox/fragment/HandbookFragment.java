@@ -23,7 +23,7 @@ public class HandbookFragment extends AbsFragment {
 
     @Override
     protected final void onViewCreated(View view) {
-        gridView = (GridView) view.findViewById(R.id.gridView_handbook);
+        gridView = view.findViewById(R.id.gridView_handbook);
         // The adapter reads AppData.handbooks at once, so that data must already be loaded.
         gridView.setAdapter(new HandbookAdapter(this));
     }

@@ -9,7 +9,6 @@ import cn.bd.magicbox.R;
 import cn.bd.magicbox.data.AppData;
 import cn.bd.magicbox.entity.ReinforceItem;
 import cn.bd.magicbox.util.ResUtil;
-import cn.bd.magicbox.view.imageview.SmartImageView;
 
 /**
  * Grid adapter over AppData.reinforces.items. A null reinforces throws on the first getCount.
@@ -52,7 +51,7 @@ final class ReinforceAdapter extends BaseAdapter {
 
             holder = new ReinforceViewHolder(fragment);
 
-            holder.image = (SmartImageView) convertView.findViewById(R.id.imageview_reinforce);
+            holder.image = convertView.findViewById(R.id.imageview_reinforce);
         }
 
         ReinforceItem info = (ReinforceItem) getItem(position);

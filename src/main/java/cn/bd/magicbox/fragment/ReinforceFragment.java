@@ -23,7 +23,7 @@ public class ReinforceFragment extends AbsFragment {
 
     @Override
     protected final void onViewCreated(View view) {
-        gridView = (GridView) view.findViewById(R.id.gridView_reinforce);
+        gridView = view.findViewById(R.id.gridView_reinforce);
         // The adapter reads AppData.reinforces at once, so that data must already be loaded.
         gridView.setAdapter(new ReinforceAdapter(this));
     }

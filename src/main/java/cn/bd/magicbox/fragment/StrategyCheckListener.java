@@ -26,7 +26,6 @@ final class StrategyCheckListener implements RadioGroup.OnCheckedChangeListener 
                 // panel would open at the old offset.
                 fragment.scrollView.scrollTo(0, 0);
             }
-            ;
             break;
 
             case R.id.radioButton_strategy_second: {
@@ -34,7 +33,6 @@ final class StrategyCheckListener implements RadioGroup.OnCheckedChangeListener 
                 fragment.secondPanel.setVisibility(View.VISIBLE);
                 fragment.scrollView.scrollTo(0, 0);
             }
-            ;
             break;
         }
     }

@@ -37,14 +37,14 @@ public class StrategyFragment extends AbsFragment {
         // loader is posted.
         rootView = view;
 
-        scrollView = (ScrollView) view.findViewById(R.id.scrollview_strategy);
+        scrollView = view.findViewById(R.id.scrollview_strategy);
 
-        firstPanel = (LinearLayout) view.findViewById(R.id.strategy_first);
-        secondPanel = (LinearLayout) view.findViewById(R.id.strategy_second);
+        firstPanel = view.findViewById(R.id.strategy_first);
+        secondPanel = view.findViewById(R.id.strategy_second);
         // Building the panels is posted to run later, not done inline in onViewCreated.
         post(new StrategyLoader(this));
 
-        tabGroup = (RadioGroup) view.findViewById(R.id.radioGroup_strategy);
+        tabGroup = view.findViewById(R.id.radioGroup_strategy);
         tabGroup.setOnCheckedChangeListener(new StrategyCheckListener(this));
 
     }

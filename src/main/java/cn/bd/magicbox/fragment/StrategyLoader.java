@@ -163,7 +163,7 @@ final class StrategyLoader implements Runnable {
                     // built view is dropped.
                     int categoryId = ResUtil.getResourceId(fragment.getActivity(),
                             "id", "view_category_" + categoryIndex);
-                    LinearLayout categoryDst = (LinearLayout) fragment.rootView.findViewById(categoryId);
+                    LinearLayout categoryDst = fragment.rootView.findViewById(categoryId);
 
                     if (categoryDst != null) {
                         // Any earlier content is cleared first, so running the loader again

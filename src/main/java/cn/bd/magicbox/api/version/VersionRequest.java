@@ -14,10 +14,10 @@ public final class VersionRequest extends ApiRequest {
     private VersionRequest(Context context, String pageName, int version) {
         super(context, "http://api.example/app/ver");
 
-        // Every request carries these three parameters. The version is sent as a boxed Integer.
+        // Every request carries these three parameters.
         addParam("appid", "YOUR_APP_ID");
         addParam("pagename", pageName);
-        addParam("version", Integer.valueOf(version));
+        addParam("version", version);
     }
 
     public static VersionRequest create(Context context, String pageName, int version) {
